@@ -72,6 +72,7 @@ public class remoteTelnetCmd implements Runnable,TelnetNotificationHandler {
 		}
 
 		tc = new TelnetClient();
+		tc.registerSpyStream(fout);
 
 		/* Register the Handlers */
 		TerminalTypeOptionHandler ttopt = new TerminalTypeOptionHandler("VT100",
@@ -106,6 +107,7 @@ public class remoteTelnetCmd implements Runnable,TelnetNotificationHandler {
 			/* Start the reader thread */
 			Thread reader = new Thread(new remoteTelnetCmd());
 			tc.registerNotifHandler(new remoteTelnetCmd());
+			reader.setDaemon(true);
 			reader.start();
 			OutputStream outstr = tc.getOutputStream();
 			remoteUpgrade.loginAsRoot(outstr);
