@@ -20,8 +20,8 @@ import org.apache.commons.net.telnet.TerminalTypeOptionHandler;
 public class remoteTelnetCmd implements Runnable,TelnetNotificationHandler {
 	static TelnetClient tc = null;
 
-	public static final String tempString1 = "USERNAME_PLACEHOLDER";
-	public static final String tempString2 = "PASSWORD_PLACEHOLDER";  
+	public static final String USERNAME = "USERNAME_PLACEHOLDER";
+	public static final String PASSWORD = "PASSWORD_PLACEHOLDER";  
 
 	static GetCmdFromFile gcff=null;
 	
@@ -29,8 +29,8 @@ public class remoteTelnetCmd implements Runnable,TelnetNotificationHandler {
 	public static void main(String[] args) throws InterruptedException {
 		FileOutputStream fout = null;
 		String fileName="../src/test.txt";
-		String username=tempString1;
-		String passwd=tempString2;
+		String username=USERNAME;
+		String passwd=PASSWORD;
 		String remoteip;
 		System.out.print("IP Address:");
 		BufferedReader dis = new BufferedReader(new InputStreamReader(System.in));

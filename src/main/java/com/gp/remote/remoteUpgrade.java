@@ -6,10 +6,10 @@ import java.io.OutputStream;
 /* Login to the CPE: answer its login: and Password: prompts */
 public class remoteUpgrade {
 	public static void loginAsRoot(OutputStream outstr) throws IOException, InterruptedException {
-		outstr.write((remoteTelnetCmd.tempString1 + "\r\n").getBytes());
+		outstr.write((remoteTelnetCmd.USERNAME + "\r\n").getBytes());
 		outstr.flush();
 		Thread.sleep(1000);/*wait for the Password: prompt*/
-		outstr.write((remoteTelnetCmd.tempString2 + "\r\n").getBytes());
+		outstr.write((remoteTelnetCmd.PASSWORD + "\r\n").getBytes());
 		outstr.flush();
 		Thread.sleep(1000);
 	}

@@ -65,8 +65,8 @@ public class RemoteTelnetCmdTest {
 			server.close();
 		}
 		String got = received.toString();
-		int user = got.indexOf(remoteTelnetCmd.tempString1 + "\r\n");
-		int passwd = got.indexOf(remoteTelnetCmd.tempString2 + "\r\n");
+		int user = got.indexOf(remoteTelnetCmd.USERNAME + "\r\n");
+		int passwd = got.indexOf(remoteTelnetCmd.PASSWORD + "\r\n");
 		int first = got.indexOf("/etc/init.d/XPMGenied wifi_ssid Lab Net\r\n");
 		int second = got.indexOf("/etc/init.d/XPMGenied channel 6\r\n");
 		assertTrue(got, -1 < user && user < passwd && passwd < first && first < second);
