@@ -29,8 +29,6 @@ public class remoteTelnetCmd implements Runnable,TelnetNotificationHandler {
 	public static void main(String[] args) throws InterruptedException {
 		FileOutputStream fout = null;
 		String fileName="../src/test.txt";
-		String username=USERNAME;
-		String passwd=PASSWORD;
 		String remoteip;
 		System.out.print("IP Address:");
 		BufferedReader dis = new BufferedReader(new InputStreamReader(System.in));
