@@ -48,8 +48,7 @@ public class remoteTelnetCmd implements Runnable,TelnetNotificationHandler {
 		}
 
 		if(args.length==1){
-			int flag=0;
-			flag=new Integer(args[0]).intValue();
+			int flag=Integer.parseInt(args[0]);
 			if(flag==1355){
 				showFlag=true;
 			}else{
