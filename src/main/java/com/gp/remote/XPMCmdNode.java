@@ -40,8 +40,7 @@ public class XPMCmdNode {
 
 	@Override
 	public String toString() {
-		StringBuilder ret=new StringBuilder("XPMCmdNode [IPAdress="+IPAdress+", XPMCmd="+XPMCmd+", instruct="+instruct+"]");
-		return ret.toString();
+		return "XPMCmdNode [IPAdress="+IPAdress+", XPMCmd="+XPMCmd+", instruct="+instruct+"]";
 	}
 
 }
